@@ -1,0 +1,39 @@
+// Stand-in for Bukkit's InventoryClickEvent (stubs/, not in the plug-in jar): a left or right click on a slot of the open inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event {
+	private final Player player;
+	private final int slot;
+	private final boolean right;
+
+	public InventoryClickEvent(Player player, int slot, boolean right) {
+		this.player = player;
+		this.slot = slot;
+		this.right = right;
+	}
+
+	public Player getWhoClicked() {
+		return player;
+	}
+
+	public Inventory getInventory() {
+		return player.open;
+	}
+
+	public ItemStack getCurrentItem() {
+		return player.open.getItem(slot);
+	}
+
+	public boolean isLeftClick() {
+		return !right;
+	}
+
+	public boolean isRightClick() {
+		return right;
+	}
+}
