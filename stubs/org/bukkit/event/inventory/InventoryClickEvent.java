@@ -29,6 +29,10 @@ public class InventoryClickEvent extends Event {
 		return player.open.getItem(slot);
 	}
 
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public boolean isLeftClick() {
 		return !right;
 	}

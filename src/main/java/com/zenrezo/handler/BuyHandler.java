@@ -206,6 +206,7 @@ public class BuyHandler {
 		                        permission = s;
 		                        // Each node is granted with a null world.
 		                        ServerShop.permission.playerAdd(world, player, permission);
+		                        ServerShop.PermissionCooldownPlayer.put(p.getName(), System.currentTimeMillis());
 		                        util.logToFile(p.getName() + " bought " + this.PermissionNode + " for " + this.price + "[" + PriceType + "]", shopname + "-bought.txt");
 		                    }
 
@@ -229,6 +230,7 @@ public class BuyHandler {
 		            	if(PayPrice(PriceType, price))
 		            	{
 		            		ServerShop.permission.playerAdd(world, player, perm);   
+		            		ServerShop.PermissionCooldownPlayer.put(p.getName(), System.currentTimeMillis());
 		            		util.logToFile(p.getName() + " bought " + this.PermissionNode + " for " + this.price + "[" + PriceType + "]", shopname + "-bought.txt");
 		            		p.sendMessage(Lang.PERMISSION_BOUGHT.toString());
 		            		return true;
@@ -301,6 +303,7 @@ public class BuyHandler {
 	 	                BlockBuyableCommands.execute.add(p.getName());
 	 	                p.chat(cmd);
 	 	                BlockBuyableCommands.execute.remove(p.getName());
+	 	                ServerShop.PlayerShopCooldownPlayer.put(p.getName(), System.currentTimeMillis());
 	 	                util.logToFile(p.getName() + " bought " + cmd + " for " + this.price + "[" + PriceType + "]", shopname + "-bought.txt");
 	 		        }
 	 		  return true;
