@@ -61,7 +61,7 @@ public class AddItemHandler {
 		FileConfiguration cfg=YamlConfiguration.loadConfiguration(configlist);
 		// A file with no stock section gets entry 1.
 		if(cfg.getConfigurationSection("stock") ==null){
-				cfg.set("stock.1.type", "Item");
+				cfg.set("stock.1.Type", "Item");
 				cfg.set("stock.1.Reward", icon);
 					if(displayname!=null){
 						cfg.set("stock.1.Displayname", displayname);

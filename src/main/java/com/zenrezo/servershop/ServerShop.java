@@ -78,6 +78,12 @@ public class ServerShop extends JavaPlugin {
 		} else if(args[0].equalsIgnoreCase("reload")){
 			loadShops();
 			sender.sendMessage(ChatColor.GREEN + "The shops have been reloaded.");
+		} else if(args[0].equalsIgnoreCase("create")){
+			createshop.put(sender.getName(), 1);
+			sender.sendMessage("§9What should the new shop be called? §c(Type cancel to stop)");
+		} else if(args[0].equalsIgnoreCase("additem")){
+			additem.put(sender.getName(), 1);
+			sender.sendMessage("§9Which shop should the item be added to? §c(Type cancel to stop)");
 		} else {
 			return false;
 		}

@@ -1,0 +1,46 @@
+package com.zenrezo;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The chat wizards of /shop create and /shop additem, run through the stand-in server. */
+class WizardTest {
+	@TempDir
+	File folder;
+
+	@Test
+	void createShopThenReload() throws Exception {
+		String out = new Console(folder).run("Steve: /shop create", "Steve perm shop.admin", "Steve: /shop create", "Steve: Tools",
+				"Steve: many", "Steve: 9", "Steve: STONE", "Steve: Handy tools", "Steve: yes", "Steve: /shop reload", "Steve: /shop");
+		assertTrue(out.contains("[Steve] §cYou are not allowed to do that."), out);
+		assertTrue(out.contains("Could not pass event AsyncPlayerChatEvent"), out);
+		assertTrue(out.contains("The shop will be created with §69§9 slots."), out);
+		assertTrue(out.contains("0: STONE:0 x1 \"Tools\" [Handy tools]"), out);
+	}
+
+	@Test
+	void cancelLeavesConfigAsItWas() throws Exception {
+		Console console = new Console(folder);
+		byte[] config = Files.readAllBytes(new File(folder, "config.yml").toPath());
+		String out = console.run("Steve perm shop.admin", "Steve: /shop create", "Steve: Tools", "Steve: cancel", "Steve: 9");
+		assertTrue(out.contains("Shop Creation cancelled.\n<Steve> 9\n"), out);
+		assertArrayEquals(config, Files.readAllBytes(new File(folder, "config.yml").toPath()));
+	}
+
+	@Test
+	void addItemThenReloadAndBuy() throws Exception {
+		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
+				+ "  1: {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));
+		String out = new Console(folder).run("Steve perm shop.admin", "Steve: /shop additem", "Steve: Nope", "Steve: Blocks",
+				"Steve: DIAMOND", "Steve: Gem", "Steve: Money", "Steve: 5", "Steve: 2", "Steve: 3", "Steve: /shop reload",
+				"Steve give 5 money", "Steve: /shop", "Steve click 0", "Steve click 0", "Steve show");
+		assertTrue(out.contains("[Steve] This is not a valid shop name."), out);
+		assertTrue(out.contains("balance 0.0, level 0, permissions [shop.admin], inventory:\n  0: DIAMOND:0 x3 \"Gem\"\n"), out);
+	}
+}
