@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, ARROW, BARRIER, CHEST, DIAMOND, EMERALD, EXP_BOTTLE, FEATHER, GOLD_INGOT, PAPER, STONE, WOOD;
+	AIR, ARROW, BARRIER, CHEST, DIAMOND, EMERALD, FEATHER, GOLD_INGOT, PAPER, STONE, WOOD;
 
 	/** The material of that exact name, or null for an unknown one. */
 	public static Material getMaterial(String name) {

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Locale;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -78,7 +79,7 @@ public class util {
 	/** An item from MATERIAL or MATERIAL:data, such as WOOD:2; null for an unknown material. */
 	public static ItemStack item(String material, int amount){
 		String[] parts = material.split(":");
-		Material type = Material.getMaterial(parts[0].toUpperCase());
+		Material type = Material.getMaterial(parts[0].toUpperCase(Locale.ROOT));
 		return type == null ? null : new ItemStack(type, amount, parts.length > 1 ? Short.parseShort(parts[1]) : 0);
 	}
 
