@@ -25,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
@@ -113,6 +114,17 @@ public class Server {
 		}
 	}
 
+	/** A click that no handler cancels takes the stack out into the player's inventory, as on a server. */
+	private void click(Player player, Inventory inventory, int slot, boolean right) {
+		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, right);
+		pluginManager.callEvent(event);
+		if (!event.isCancelled() && event.getCurrentItem() != null) {
+			System.out.println(player.getName() + " takes " + event.getCurrentItem() + " out of \"" + inventory.getTitle() + "\"");
+			player.getInventory().addItem(event.getCurrentItem());
+			inventory.setItem(slot, null);
+		}
+	}
+
 	/** Runs one console line; a player is made on first mention. */
 	public void line(String line) {
 		String[] words = line.trim().split(" +");
@@ -129,7 +141,7 @@ public class Server {
 			if (player.open == null) {
 				System.out.println(player.getName() + " has no inventory open");
 			} else {
-				pluginManager.callEvent(new InventoryClickEvent(player, Integer.parseInt(words[2]), line.endsWith(" right")));
+				click(player, player.open, Integer.parseInt(words[2]), line.endsWith(" right"));
 			}
 			break;
 		case "npc":

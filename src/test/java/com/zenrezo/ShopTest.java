@@ -40,10 +40,11 @@ class ShopTest {
 
 	@Test
 	void menuOpensShopAndReturnItemOpensMenu() throws Exception {
-		String out = console.run("Steve: /shop", "Steve click 0", "Steve click 8", "Steve click 5");
+		String out = console.run("Steve: /shop", "Steve click 0", "Steve click 8", "Steve click 5", "Steve show");
 		assertTrue(out.matches("(?s).*opens \"Blocks\".*0: WOOD:2 x16 \"Planks\".*8: BARRIER:0 x1 \"§cReturn\"\n.*"), out);
-		// The click on the menu's empty slot 5 does nothing.
-		assertTrue(out.endsWith("opens \"Shops\" (9 slots)\n  0: WOOD:2 x1 \"Blocks\" [Building blocks]\n"), out);
+		// Every click is cancelled, so nothing is taken out; the click on the menu's empty slot 5 does nothing.
+		assertTrue(out.endsWith("opens \"Shops\" (9 slots)\n  0: WOOD:2 x1 \"Blocks\" [Building blocks]\n"
+				+ "Steve: balance 0.0, level 0, permissions [], inventory:\n"), out);
 	}
 
 	@Test

@@ -8,11 +8,13 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
 	private final Player player;
+	private final Inventory inventory;
 	private final int slot;
 	private final boolean right;
 
-	public InventoryClickEvent(Player player, int slot, boolean right) {
+	public InventoryClickEvent(Player player, Inventory inventory, int slot, boolean right) {
 		this.player = player;
+		this.inventory = inventory;
 		this.slot = slot;
 		this.right = right;
 	}
@@ -22,11 +24,11 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public Inventory getInventory() {
-		return player.open;
+		return inventory;
 	}
 
 	public ItemStack getCurrentItem() {
-		return player.open.getItem(slot);
+		return inventory.getItem(slot);
 	}
 
 	public int getRawSlot() {
