@@ -34,6 +34,8 @@ public class ServerShop extends JavaPlugin {
 	public static File folder;
 	public static Permission permission;
 	public static Economy economy;
+	/** What prices of Pricetype Item are paid in, as config.yml names it: MATERIAL or MATERIAL:data. */
+	public static String currency;
 	/** Shop name plus colour-stripped display name to a product's node(s) or command(s), joined by ':'. */
 	public static HashMap<String,String> PermissionShopItems = new HashMap<>(), CommandShopItems = new HashMap<>(), PlayerShopItems = new HashMap<>();
 	/** The same keys to the product's cooldown in seconds. */
@@ -97,6 +99,7 @@ public class ServerShop extends JavaPlugin {
 	public void loadShops(){
 		reloadConfig();
 		BlockedCommands = getConfig().getStringList("BlockedCommands");
+		currency = getConfig().getString("Currency");
 		NPClist.clear();
 		ConfigurationSection npcs = getConfig().getConfigurationSection("NPCs");
 		for(String id : npcs.getKeys(false)){

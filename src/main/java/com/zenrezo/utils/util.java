@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -71,9 +70,9 @@ public class util {
 		return true;
 	}
 
-	/** The Currency item of config.yml, read from disk like the other settings the wizards write. */
+	/** The Currency item of config.yml, as the plug-in last loaded it. */
 	private static ItemStack currency(int amount){
-		return item(YamlConfiguration.loadConfiguration(new File(ServerShop.folder, "config.yml")).getString("Currency"), amount);
+		return item(ServerShop.currency, amount);
 	}
 
 	/** An item from MATERIAL or MATERIAL:data, such as WOOD:2; null for an unknown material. */
