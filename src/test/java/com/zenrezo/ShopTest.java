@@ -8,6 +8,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,7 +22,7 @@ class ShopTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		write("config.yml", "Currency: EMERALD\nBlockedCommands: [/fly]\nNPCs: {7: Blocks}\nlist:\n"
+		write("config.yml", "Currency: EMERALD\nBlockedCommands: [/fly]\nNPCs: {7: Blocks, 8: Blocks}\nlist:\n"
 				+ "  1: {name: Blocks, size: 9, icon: 'WOOD:2', description: Building blocks, returnbutton: true}\n");
 		write("Blocks.yml", "stock:\n"
 				+ "  1: {Type: Item, Reward: 'WOOD:2', Displayname: Planks, Pricetype: Money, Price: 10, Sell: 4, Amount: 16}\n"
@@ -84,6 +86,18 @@ class ShopTest {
 	}
 
 	@Test
+	void payIsFalseWhenNothingIsBought() throws Exception {
+		console.run("Alex: /shop", "Alex click 0", "Steve give 10 money", "Steve give 2304 STONE");
+		Player alex = console.server.getPlayer("Alex"), steve = console.server.getPlayer("Steve");
+		ItemStack planks = alex.open.getItem(0);
+		assertFalse(new com.zenrezo.handler.BuyHandler(planks, alex, "Blocks").Pay());
+		assertFalse(new com.zenrezo.servershop.BuyHandler(planks, alex).Pay());
+		// The older handler, with a full inventory, keeps the money too.
+		assertFalse(new com.zenrezo.servershop.BuyHandler(planks, steve).Pay());
+		assertTrue(console.run("Steve show").contains("balance 10.0"));
+	}
+
+	@Test
 	void sellPaysAndTakesTheItems() throws Exception {
 		String out = console.run("Steve give 10 money", "Steve: /shop", "Steve click 0", "Steve click 0",
 				"Steve click 0 right", "Steve click 0 right", "Steve show");
@@ -105,7 +119,7 @@ class ShopTest {
 	@Test
 	void npcOpensItsShopAndIsRemovedOnSecondSneakingClick() throws Exception {
 		String out = console.run("Steve npc 7", "Steve perm shop.npc.interact", "Steve npc 7",
-				"Steve perm shop.npc.remove", "Steve npc 7 sneak", "Steve npc 7 sneak");
+				"Steve perm shop.npc.remove", "Steve npc 8 sneak", "Steve npc 7 sneak", "Steve npc 7 sneak");
 		assertTrue(out.contains("You are not allowed to open shops via NPCs."), out);
 		assertTrue(out.contains("Steve opens \"Blocks\""), out);
 		assertTrue(out.contains("Right click again to remove NPC7\n[Steve] §cNPC7 has been removed\nNPC7 despawned (REMOVAL)\nNPC7 destroyed"), out);

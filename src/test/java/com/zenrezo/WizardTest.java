@@ -34,6 +34,23 @@ class WizardTest {
 	}
 
 	@Test
+	void newEntriesTakeAFreeKey() throws Exception {
+		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
+				+ "  2: {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));
+		Files.write(new File(folder, "Blocks.yml").toPath(), "stock: {2: {Type: Item, Reward: STONE, Pricetype: Money, Price: 1}}\n".getBytes("UTF-8"));
+		String out = new Console(folder).run("Steve perm shop.admin", "Steve: /shop create", "Steve: Tools", "Steve: 9", "Steve: PAPER",
+				"Steve: Tools", "Steve: no", "Steve: /shop additem", "Steve: Blocks", "Steve: DIAMOND", "Steve: none", "Steve: Money",
+				"Steve: 5", "Steve: 2", "Steve: 1", "Steve: /shop reload", "Steve: /shop", "Steve click 0");
+		assertTrue(out.contains("0: STONE:0 x1 \"Blocks\" [Blocks]\n  1: PAPER:0 x1 \"Tools\" [Tools]\n"), out);
+		assertTrue(out.matches("(?s).*\"Blocks\" \\(9 slots\\)\n  0: STONE:0 x1 .*\n  1: DIAMOND:0 x1 .*"), out);
+		// The older create-shop handler takes a free key as well.
+		com.zenrezo.servershop.CreateShopHandler older = new com.zenrezo.servershop.CreateShopHandler();
+		older.Name("Gems");
+		older.execute();
+		assertTrue(new String(Files.readAllBytes(new File(folder, "config.yml").toPath()), "UTF-8").contains("name: Tools"));
+	}
+
+	@Test
 	void addItemThenReloadAndBuy() throws Exception {
 		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
 				+ "  1: {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));

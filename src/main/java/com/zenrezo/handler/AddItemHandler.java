@@ -78,9 +78,12 @@ public class AddItemHandler {
 			}
 		}
 		try {
-			// The new entry key is the existing entry count plus one: with keys 1, 2 and 3
-			// present, c is 4.
+			// The new entry key is the existing entry count plus one, or the next free key after
+			// it: with keys 1, 2 and 3 present, c is 4, and with keys 1 and 3 it is 4 too.
 			int c= cfg.getConfigurationSection("stock").getKeys(false).size()+1;
+			while(cfg.get("stock."+c)!=null){
+				c++;
+			}
 				cfg.set("stock."+c+".Type", "Item");
 				cfg.set("stock."+c+".Reward", icon);
 					// A null display name writes no Displayname key.

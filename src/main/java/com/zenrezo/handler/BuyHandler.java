@@ -165,7 +165,7 @@ public class BuyHandler {
 					util.logToFile(p.getName() + " bought " +this.i.getType() +" x" +this.i.getAmount() +" for " +price +"["+PriceType + "]", shopname +"-bought.txt");
 					return true;
 				}else{
-					return true;
+					return false;
 				}
 			}
 		}
@@ -214,7 +214,7 @@ public class BuyHandler {
 		            		return true;
 		            	}else
 		            	{
-		            		return true;
+		            		return false;
 		            	}		             
 		            }
 		        } else
@@ -236,7 +236,7 @@ public class BuyHandler {
 		            		return true;
 		            	}else
 		            	{
-		            		return true;
+		            		return false;
 		            	}
 		            
 		            }
@@ -273,7 +273,7 @@ public class BuyHandler {
 	 		  return true;
 	            } else 
 	            {
-	            	return true;
+	            	return false;
 	            }
 	           
 	            
@@ -309,7 +309,7 @@ public class BuyHandler {
 	 		  return true;
 	            } else 
 	            {
-	            	return true;
+	            	return false;
 	            }
 	           
 	            

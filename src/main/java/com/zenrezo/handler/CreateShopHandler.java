@@ -44,8 +44,12 @@ public class CreateShopHandler {
 		File configlist=new File(ServerShop.folder.getAbsolutePath() + File.separator + "config.yml");
 		FileConfiguration cfg=YamlConfiguration.loadConfiguration(configlist);
 		// config.yml must already contain a list section, because getConfigurationSection returns
-		// null when it is absent and this line then throws. With entries 1 and 2 present, c is 3.
+		// null when it is absent and this line then throws. With entries 1 and 2 present, c is 3,
+		// and a taken key moves c on to the next free one.
 		int c=cfg.getConfigurationSection("list").getKeys(false).size()+1;
+		while(cfg.get("list."+c)!=null){
+			c++;
+		}
 		try {
 			cfg.set("list."+c+".size", slots);
 			cfg.set("list."+c+".name", name);

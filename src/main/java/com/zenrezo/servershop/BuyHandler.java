@@ -129,8 +129,8 @@ private String Command;
 	
 	public boolean Pay(){
 		if(type.equals("Item")){
-			if(PayPrice(PriceType, price)){
-				if(util.hasSpot(p)){
+			if(util.hasSpot(p)){
+				if(PayPrice(PriceType, price)){
 				ItemStack item = new ItemStack(i);
 					if(lore != null){
 						ItemMeta meta = item.getItemMeta();
@@ -142,7 +142,7 @@ private String Command;
 				  lore.clear();
 				  return true;
 			     }else{
-			    	 return true;
+			    	 return false;
 			     } 
 			}
 			
@@ -179,7 +179,7 @@ private String Command;
 		} else {
 			return false;
 		}
-		return true;
+		return false;
 	}
 	
 	/**

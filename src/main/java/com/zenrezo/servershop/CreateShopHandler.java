@@ -49,8 +49,12 @@ public class CreateShopHandler {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(configlist);
 		
 		 // The key is the entry count plus one, so with list.1 to list.3 present the shop is saved
-		 // as list.4. A config without a "list" section throws here.
+		 // as list.4; a taken key moves it on to the next free one. A config without a "list"
+		 // section throws here.
 		 int c = cfg.getConfigurationSection("list").getKeys(false).size() + 1;
+		 while(cfg.get("list." + c) != null){
+			 c++;
+		 }
 		try{
 			cfg.set("list." + c + ".size", this.slots);
 			cfg.set("list." + c + ".name", this.name);

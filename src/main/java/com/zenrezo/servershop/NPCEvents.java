@@ -19,7 +19,8 @@ public class NPCEvents implements Listener {
 	
 	public static ServerShop plugin;
 	/**
-	 * Holds the names awaiting a confirming click; an entry leaves only on confirmation.
+	 * Holds the player name and NPC id of each removal awaiting a confirming click on that NPC; an
+	 * entry leaves only on confirmation.
 	 */
 	private ArrayList<String> confirm = new ArrayList<String>();
 	
@@ -33,15 +34,16 @@ public class NPCEvents implements Listener {
 		Player p = e.getClicker();
 		if(p.isSneaking() && p.hasPermission("shop.npc.remove")){
 			if(plugin.NPClist.containsKey(selected.getId())){
-				if(!confirm.contains(p.getName())){
+				String pending = p.getName() + ":" + selected.getId();
+				if(!confirm.contains(pending)){
 				e.getClicker().sendMessage("§cRight click again to remove " + e.getNPC().getName());
-				confirm.add(p.getName());
+				confirm.add(pending);
 				} else {
 				p.sendMessage("§c" + e.getNPC().getName() + " has been removed");
 				selected.despawn(DespawnReason.REMOVAL);
 				selected.destroy();
 				plugin.NPClist.remove(selected.getId());
-				confirm.remove(p.getName());
+				confirm.remove(pending);
 				}
 				// Keeps a removal click from also opening the shop.
 				return;
