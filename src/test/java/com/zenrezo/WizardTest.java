@@ -14,6 +14,12 @@ class WizardTest {
 	@TempDir
 	File folder;
 
+	/** Writes a config.yml whose list holds the shop Blocks under that key. */
+	void blocksShopUnder(String key) throws Exception {
+		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
+				+ "  " + key + ": {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));
+	}
+
 	@Test
 	void createShopThenReload() throws Exception {
 		String out = new Console(folder).run("Steve: /shop create", "Steve perm shop.admin", "Steve: /shop create", "Steve: Tools",
@@ -35,8 +41,7 @@ class WizardTest {
 
 	@Test
 	void newEntriesTakeAFreeKey() throws Exception {
-		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
-				+ "  2: {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));
+		blocksShopUnder("2");
 		Files.write(new File(folder, "Blocks.yml").toPath(), "stock: {2: {Type: Item, Reward: STONE, Pricetype: Money, Price: 1}}\n".getBytes("UTF-8"));
 		String out = new Console(folder).run("Steve perm shop.admin", "Steve: /shop create", "Steve: Tools", "Steve: 9", "Steve: PAPER",
 				"Steve: Tools", "Steve: no", "Steve: /shop additem", "Steve: Blocks", "Steve: DIAMOND", "Steve: none", "Steve: Money",
@@ -52,8 +57,7 @@ class WizardTest {
 
 	@Test
 	void addItemThenReloadAndBuy() throws Exception {
-		Files.write(new File(folder, "config.yml").toPath(), ("Currency: EMERALD\nBlockedCommands: []\nNPCs: {}\nlist:\n"
-				+ "  1: {name: Blocks, size: 9, icon: STONE, description: Blocks}\n").getBytes("UTF-8"));
+		blocksShopUnder("1");
 		String out = new Console(folder).run("Steve perm shop.admin", "Steve: /shop additem", "Steve: Nope", "Steve: Blocks",
 				"Steve: DIAMOND", "Steve: Gem", "Steve: Money", "Steve: 5", "Steve: 2", "Steve: 3", "Steve: /shop reload",
 				"Steve give 5 money", "Steve: /shop", "Steve click 0", "Steve click 0", "Steve show");
