@@ -177,9 +177,9 @@ public class BuyHandler {
 		            // Cooldown in whole seconds is stored purchase millis / 1000 + cooldown - now
 		            // / 1000. Stored 1_000_000 ms, cooldown 30 and now 1_010_000 ms give 1000 + 30
 		            // - 1010 = 20 seconds left.
-		            long secondsLeft = ((Long) ServerShop.PermissionCooldownPlayer.get(p.getName())).longValue() / 1000L + CDtime - System.currentTimeMillis() / 1000L;
+		            long secondsLeft = ServerShop.PermissionCooldownPlayer.get(p.getName()) / 1000L + CDtime - System.currentTimeMillis() / 1000L;
 		            if (secondsLeft > 0L) {
-		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", new StringBuilder().append(secondsLeft).toString()));
+		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", String.valueOf(secondsLeft)));
 		                return false;
 		            }
 		        }
@@ -200,10 +200,8 @@ public class BuyHandler {
 		            {
 		            	if(PayPrice(PriceType, price))
 		            	{
-		                    String permission;
-		                    for(String s : this.PermissionNode.split(":"))
+		                    for(String permission : this.PermissionNode.split(":"))
 		                    {
-		                        permission = s;
 		                        // Each node is granted with a null world.
 		                        ServerShop.permission.playerAdd(world, player, permission);
 		                        ServerShop.PermissionCooldownPlayer.put(p.getName(), System.currentTimeMillis());
@@ -254,9 +252,9 @@ public class BuyHandler {
 		            CDtime =  ServerShop.CommandShopCooldown.get(shopname + displayname);
 		            }
 		            
-		            long secondsLeft = ((Long) ServerShop.CommandShopCooldownPlayer.get(p.getName())).longValue() / 1000L + CDtime - System.currentTimeMillis() / 1000L;
+		            long secondsLeft = ServerShop.CommandShopCooldownPlayer.get(p.getName()) / 1000L + CDtime - System.currentTimeMillis() / 1000L;
 		            if (secondsLeft > 0L) {
-		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", new StringBuilder().append(secondsLeft).toString()));
+		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", String.valueOf(secondsLeft)));
 		                return false;
 		            }
 		        }
@@ -288,9 +286,9 @@ public class BuyHandler {
 		            CDtime =  ServerShop.PlayerShopCooldown.get(shopname + displayname);
 		            }
 		            
-		            long secondsLeft = ((Long) ServerShop.PlayerShopCooldownPlayer.get(p.getName())).longValue() / 1000L + CDtime - System.currentTimeMillis() / 1000L;
+		            long secondsLeft = ServerShop.PlayerShopCooldownPlayer.get(p.getName()) / 1000L + CDtime - System.currentTimeMillis() / 1000L;
 		            if (secondsLeft > 0L) {
-		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", new StringBuilder().append(secondsLeft).toString()));
+		                p.sendMessage(Lang.COOLDOWN_MESSAGE.toString().replace("%seconds%", String.valueOf(secondsLeft)));
 		                return false;
 		            }
 		        }
