@@ -341,9 +341,9 @@ public class BuyHandler {
 	    
 	    	
 	    case "Item":
-		    int IPA = new Double(price).intValue();
+		    int itemAmount = new Double(price).intValue();
 	    	
-	    	if(util.payitem(p,IPA))
+	    	if(util.payitem(p,itemAmount))
 	    	{
 	    		return true;
 	    	}

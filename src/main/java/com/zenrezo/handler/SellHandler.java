@@ -138,9 +138,9 @@ public class SellHandler {
 	    
 	    	
 	    case "Item":
-		    int IPA = new Double(sell).intValue();
+		    int itemAmount = new Double(sell).intValue();
 	    	
-	    	if(util.giveItem(p,IPA))
+	    	if(util.giveItem(p,itemAmount))
 	    	{
 	    		return true;
 	    	}

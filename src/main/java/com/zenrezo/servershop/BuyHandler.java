@@ -205,8 +205,8 @@ private String Command;
 		
 		case "Item":
 		// Fractions are truncated, so "2.9" charges 2.
-		int IPA = new Double(price).intValue();
-		if(util.payitem(p, IPA)){
+		int itemAmount = new Double(price).intValue();
+		if(util.payitem(p, itemAmount)){
 			return true;		
 		} 
 		break;

@@ -124,8 +124,8 @@ public class SellHandler {
 		
 		case "Item":
 		// Fractions are truncated, so "2.9" gives 2.
-		int IPA = new Double(sell).intValue();
-		if(util.giveItem(p, IPA)){
+		int itemAmount = new Double(sell).intValue();
+		if(util.giveItem(p, itemAmount)){
 			return true;		
 		} 
 		break;
