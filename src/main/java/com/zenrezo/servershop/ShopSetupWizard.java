@@ -16,10 +16,10 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * player's current step, and each chat reply fills one field and advances the step.
  */
 public class ShopSetupWizard implements Listener {
-	public static com.zenrezo.servershop.ServerShop plugin;
+	public static ServerShop plugin;
 	private static HashMap<String,CreateShopHandler> createShopHandlers = new HashMap<String,CreateShopHandler>();
 	private static HashMap<String,AddItemHandler> addItemHandlers = new HashMap<String,AddItemHandler>();
-	public ShopSetupWizard(com.zenrezo.servershop.ServerShop instance) {
+	public ShopSetupWizard(ServerShop instance) {
 	  plugin=instance;
 	}
 
